@@ -1,0 +1,6 @@
+package com.telvivel.artphotoeditorplus;
+
+public class AppInfo {
+
+	public static String appName = "Example Studio";									
+}

@@ -1,0 +1,17 @@
+package com.telvivel.artphotoeditorplus;
+
+import android.view.View;
+
+class DismissDialogClickListener implements View.OnClickListener {
+    final AddTextAndStickerActivity activity;
+
+    DismissDialogClickListener(AddTextAndStickerActivity addTextAndStickerActivity) {
+        activity = addTextAndStickerActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        activity.dialog.dismiss();
+    }
+}

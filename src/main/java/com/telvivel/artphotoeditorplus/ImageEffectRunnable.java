@@ -1,0 +1,37 @@
+package com.telvivel.artphotoeditorplus;
+
+import android.graphics.Bitmap;
+
+import filters.Effects;
+import filters.PixelFilters;
+
+class ImageEffectRunnable implements Runnable {
+	final MainActivity activity;
+	ImageEffectRunnable(MainActivity mainActivity) {
+		this.activity=mainActivity;
+	}
+
+	@Override
+	public void run() {
+		Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
+		int[] intArray = new int[activity.sourceBitmap.getWidth()
+				* activity.sourceBitmap.getHeight()];
+		activity.sourceBitmap.getPixels(intArray, 0, activity.sourceBitmap.getWidth(), 0, 0,
+				activity.sourceBitmap.getWidth(), activity.sourceBitmap.getHeight());
+		intArray = PixelFilters.filterPixels(intArray,
+				activity.sourceBitmap.getWidth(), activity.sourceBitmap.getHeight());
+		intArray = Effects.applyColorBlend(intArray, intArray);
+		activity.effectBitmap = Bitmap.createBitmap(activity.sourceBitmap.getWidth(),
+				activity.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		activity.effectBitmap.setPixels(intArray, 0, activity.sourceBitmap
+				.getWidth(), 0, 0, activity.sourceBitmap.getWidth(),
+				activity.sourceBitmap.getHeight());
+		activity.resultBitmap = activity.effectBitmap.copy(
+				Bitmap.Config.ARGB_8888, true);
+		// Only the first finished run updates the UI
+		if (activity.effectState == 0) {
+			activity.effectState = -1;
+			activity.runOnUiThread(new ImageEffectUiRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.telvivel.artphotoeditorplus;
+
+import android.view.View;
+import android.widget.GridView;
+
+import com.telvivel.artphotoeditorplus.adapter.StickerAdapter;
+
+class StickerCategoryClickListener implements View.OnClickListener {
+    final AddTextAndStickerActivity activity;
+    private final GridView gridView;
+
+    StickerCategoryClickListener(AddTextAndStickerActivity addTextAndStickerActivity, GridView stickerGrid) {
+        activity = addTextAndStickerActivity;
+
+        this.gridView = stickerGrid;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.stickerIds.clear();
+        activity.loadStickers();
+        activity.stickerAdapter = new StickerAdapter(activity.getApplicationContext(), activity.stickerIds);
+
+        gridView.setAdapter(activity.stickerAdapter);
+    }
+}

@@ -1,0 +1,35 @@
+package com.telvivel.artphotoeditorplus;
+
+import com.telvivel.artphotoeditorplus.sticker.StickerListener;
+import com.telvivel.artphotoeditorplus.sticker.StickerView;
+
+class StickerEditCallback implements StickerListener {
+	private final StickerView view;
+	final AddTextAndStickerActivity activity;
+
+	StickerEditCallback(AddTextAndStickerActivity addTextAndStickerActivity, StickerView view) {
+		this.activity=addTextAndStickerActivity;
+		this.view = view;
+	}
+
+	@Override
+	public void onDeleteClick() {
+		activity.stickerViews.remove(view);
+		activity.stickerContainer.removeView(view);
+	}
+
+	@Override
+	public void onEdit(StickerView view) {
+		activity.currentStickerView.setInEdit(false);
+		activity.currentStickerView = view;
+		activity.currentStickerView.setInEdit(true);
+	}
+
+	@Override
+	public void onTop(StickerView view) {
+		int i = activity.stickerViews.indexOf(view);
+		if (i != activity.stickerViews.size() - 1) {
+			activity.stickerViews.add(activity.stickerViews.size(), activity.stickerViews.remove(i));
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.telvivel.artphotoeditorplus;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+class StickerPickDialogListener implements AdapterView.OnItemClickListener {
+    final AddTextAndStickerActivity activity;
+    private final Dialog dialog;
+
+    StickerPickDialogListener(AddTextAndStickerActivity addTextAndStickerActivity, Dialog stickerSelectDialog) {
+        activity = addTextAndStickerActivity;
+
+        this.dialog = stickerSelectDialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        activity.selectedStickerId = activity.stickerIds.get(i);
+        activity.selectSticker(activity.selectedStickerId);
+        dialog.dismiss();
+    }
+}

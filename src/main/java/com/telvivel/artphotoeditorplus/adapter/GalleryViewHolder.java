@@ -1,0 +1,11 @@
+package com.telvivel.artphotoeditorplus.adapter;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+class GalleryViewHolder {
+    ImageView image;
+
+    public FrameLayout frame;
+
+}
