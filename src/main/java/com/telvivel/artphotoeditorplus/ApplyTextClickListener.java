@@ -13,7 +13,7 @@ class ApplyTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AddTextAndStickerActivity.closeInput(activity.inputView);
+        AddTextAndStickerActivity.closeInput(activity.inputEditText);
 
         if (activity.inputEditText.getText().toString().equals("")) {
             Toast.makeText(activity.context, "add text first", Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ class BackKeyDismissListener implements DialogInterface.OnKeyListener {
                 && event.getAction() == KeyEvent.ACTION_UP
                 && !event.isCanceled()) {
 
-            activity.dialog.dismiss();
+            activity.textDialog.dismiss();
             return true;
         }
         return false;

@@ -18,7 +18,7 @@ class BorderCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.stickerIds.clear();
-        activity.loadBorders();
+        activity.addCmStickerIds();
         activity.stickerAdapter = new StickerAdapter(activity.getApplicationContext(), activity.stickerIds);
         gridView.setAdapter(activity.stickerAdapter);
     }

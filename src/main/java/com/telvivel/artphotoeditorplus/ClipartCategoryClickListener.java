@@ -18,7 +18,7 @@ class ClipartCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.stickerIds.clear();
-        activity.loadCliparts();
+        activity.addAStickerIds();
         activity.stickerAdapter = new StickerAdapter(activity.getApplicationContext(), activity.stickerIds);
         gridView.setAdapter(activity.stickerAdapter);
     }

@@ -12,6 +12,6 @@ class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        activity.dialog.dismiss();
+        activity.textDialog.dismiss();
     }
 }

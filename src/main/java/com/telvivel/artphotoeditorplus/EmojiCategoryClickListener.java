@@ -18,7 +18,7 @@ class EmojiCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.stickerIds.clear();
-        activity.loadEmojis();
+        activity.addWeddingStickerIds();
         activity.stickerAdapter = new StickerAdapter(activity.getApplicationContext(),
                 activity.stickerIds);
         gridView.setAdapter(activity.stickerAdapter);

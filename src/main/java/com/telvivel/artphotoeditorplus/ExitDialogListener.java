@@ -1,10 +1,11 @@
 package com.telvivel.artphotoeditorplus;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class ExitDialogListener implements DialogInterface.OnClickListener {
-	final MainActivity activity;
-	ExitDialogListener(MainActivity mainActivity) {
+	final Activity activity;
+	ExitDialogListener(Activity mainActivity) {
 		this.activity=mainActivity;
 	}
 

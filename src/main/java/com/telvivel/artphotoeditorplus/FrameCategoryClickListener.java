@@ -18,7 +18,7 @@ class FrameCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.stickerIds.clear();
-        activity.loadFrames();
+        activity.addMonsterStickerIds();
         activity.stickerAdapter = new StickerAdapter(activity.getApplicationContext(), activity.stickerIds);
         gridView.setAdapter(activity.stickerAdapter);
     }

@@ -26,11 +26,11 @@ class ImageEffectRunnable implements Runnable {
 		activity.effectBitmap.setPixels(intArray, 0, activity.sourceBitmap
 				.getWidth(), 0, 0, activity.sourceBitmap.getWidth(),
 				activity.sourceBitmap.getHeight());
-		activity.resultBitmap = activity.effectBitmap.copy(
+		activity.sketchBitmap = activity.effectBitmap.copy(
 				Bitmap.Config.ARGB_8888, true);
 		// Only the first finished run updates the UI
-		if (activity.effectState == 0) {
-			activity.effectState = -1;
+		if (activity.pendingEffect == 0) {
+			activity.pendingEffect = -1;
 			activity.runOnUiThread(new ImageEffectUiRunnable(this));
 		}
 	}

@@ -267,8 +267,8 @@ class ImageEffectTask extends AsyncTask {
                 activity.originalBitmap.getPixels(pixels, 0, activity.originalBitmap.getWidth(), 0, 0, activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight());
 
                 publishProgress(new Integer[]{35});
-                int[] overlay = new int[activity.overlayBitmap.getWidth() * activity.overlayBitmap.getHeight()];
-                activity.overlayBitmap.getPixels(overlay, 0, activity.overlayBitmap.getWidth(), 0, 0, activity.overlayBitmap.getWidth(), activity.overlayBitmap.getHeight());
+                int[] overlay = new int[activity.pencilBitmap.getWidth() * activity.pencilBitmap.getHeight()];
+                activity.pencilBitmap.getPixels(overlay, 0, activity.pencilBitmap.getWidth(), 0, 0, activity.pencilBitmap.getWidth(), activity.pencilBitmap.getHeight());
 
                 pixels = Effects.applyVividLight(overlay, pixels, activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight());
                 publishProgress(new Integer[]{55});
@@ -285,8 +285,8 @@ class ImageEffectTask extends AsyncTask {
                 activity.originalBitmap.getPixels(pixels, 0, activity.originalBitmap.getWidth(), 0, 0, activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight());
                 publishProgress(new Integer[]{35});
                 pixels = Effects.applyBlock(pixels);
-                overlay = new int[activity.overlayBitmap.getWidth() * activity.overlayBitmap.getHeight()];
-                activity.overlayBitmap.getPixels(overlay, 0, activity.overlayBitmap.getWidth(), 0, 0, activity.overlayBitmap.getWidth(), activity.overlayBitmap.getHeight());
+                overlay = new int[activity.pencilBitmap.getWidth() * activity.pencilBitmap.getHeight()];
+                activity.pencilBitmap.getPixels(overlay, 0, activity.pencilBitmap.getWidth(), 0, 0, activity.pencilBitmap.getWidth(), activity.pencilBitmap.getHeight());
                 pixels = Effects.applyPinLight(pixels, overlay);
                 publishProgress(new Integer[]{55});
                 postEffectBitmap = Bitmap.createBitmap(activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight(),
@@ -302,8 +302,8 @@ class ImageEffectTask extends AsyncTask {
                 activity.originalBitmap.getPixels(pixels, 0, activity.originalBitmap.getWidth(), 0, 0, activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight());
 
                 publishProgress(new Integer[]{35});
-                overlay = new int[activity.overlayBitmap.getWidth() * activity.overlayBitmap.getHeight()];
-                activity.overlayBitmap.getPixels(overlay, 0, activity.overlayBitmap.getWidth(), 0, 0, activity.overlayBitmap.getWidth(), activity.overlayBitmap.getHeight());
+                overlay = new int[activity.pencilBitmap.getWidth() * activity.pencilBitmap.getHeight()];
+                activity.pencilBitmap.getPixels(overlay, 0, activity.pencilBitmap.getWidth(), 0, 0, activity.pencilBitmap.getWidth(), activity.pencilBitmap.getHeight());
 
                 pixels = Effects.applyVividLight(overlay, pixels, activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight());
                 publishProgress(new Integer[]{55});
@@ -324,8 +324,8 @@ class ImageEffectTask extends AsyncTask {
                 activity.originalBitmap.getPixels(pixels, 0, activity.originalBitmap.getWidth(), 0, 0, activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight());
 
                 publishProgress(new Integer[]{35});
-                int[] texture = new int[activity.textureBitmap.getWidth() * activity.textureBitmap.getHeight()];
-                activity.textureBitmap.getPixels(texture, 0, activity.textureBitmap.getWidth(), 0, 0, activity.textureBitmap.getWidth(), activity.textureBitmap.getHeight());
+                int[] texture = new int[activity.crossBitmap.getWidth() * activity.crossBitmap.getHeight()];
+                activity.crossBitmap.getPixels(texture, 0, activity.crossBitmap.getWidth(), 0, 0, activity.crossBitmap.getWidth(), activity.crossBitmap.getHeight());
 
                 pixels = Effects.applyLinearLight(pixels, texture);
                 publishProgress(new Integer[]{55});
@@ -348,7 +348,7 @@ class ImageEffectTask extends AsyncTask {
         super.onPostExecute(bitmap);
         progressDialog.setProgress(100);
         if(bitmap != null) {
-            activity.imageView.setImageBitmap(bitmap);
+            activity.mainImageView.setImageBitmap(bitmap);
             activity.editedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
             MainActivity.lastEditedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);

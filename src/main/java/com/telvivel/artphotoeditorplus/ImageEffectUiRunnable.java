@@ -16,7 +16,7 @@ class ImageEffectUiRunnable implements Runnable {
 			this.runnable.activity.progressDialog.dismiss();
 		}
 		
-		this.runnable.activity.imageView.setImageBitmap(this.runnable.activity.resultBitmap);
-		Log.i("tag", "starting bimap :" + this.runnable.activity.resultBitmap);
+		this.runnable.activity.mainImageView.setImageBitmap(this.runnable.activity.sketchBitmap);
+		Log.i("tag", "starting bimap :" + this.runnable.activity.sketchBitmap);
 	}
 }

@@ -62,6 +62,8 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
      * non-null as "there are changes"; among the shown methods, only onActivityResult assigns it.
      */
     public static Bitmap editedBitmap;
+    /** A second copy of the latest effect result, kept by ImageEffectTask. */
+    public static Bitmap lastEditedBitmap;
 
     RelativeLayout imageLayout;
 
@@ -72,7 +74,7 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
      * image's size in loadImages.
      */
     Bitmap pencilBitmap, crossBitmap, sketchBitmap, adjustedBitmap,
-            backupBitmap, workingBitmap, importedBitmap;
+            sourceBitmap, workingBitmap, originalBitmap, effectBitmap;
     /**
      * 0 asks for the effect list and 1 for the adjustment list; onAnimationEnd reads it when the
      * list's slide-down finishes to decide which adapter to install.
@@ -224,10 +226,10 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
      */
     private void loadImages() {
 
-        importedBitmap = ImportPic.pickedBitmap;
+        originalBitmap = ImportPic.pickedBitmap;
         mainImageView.setImageBitmap(ImportPic.pickedBitmap);
-        backupBitmap = importedBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        workingBitmap = importedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        sourceBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        workingBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
         // loaderTask is a field initialiser, so it already exists when onCreate reaches here. It
         // runs on its own thread, concurrently with the rest of this method.
         new Thread(loaderTask).start();
@@ -287,7 +289,7 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
     /**
      * Reads the pixels into two separate arrays, so the blur step cannot alter the original values
      * that applySharpening combines with the blurred result. The seek position is handed to
-     * BlurFilter.blur unchanged, and the output is a new bitmap of the same size.
+     * BlurFilter.applyBlur unchanged, and the output is a new bitmap of the same size.
      */
     Bitmap applySharpness(Bitmap bmp, int seekPosition) {
         int[] pix = new int[bmp.getWidth() * bmp.getHeight()];
@@ -298,7 +300,7 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
         bmp.getPixels(RGBpix, 0, bmp.getWidth(), 0, 0, bmp.getWidth(),
                 bmp.getHeight());
 
-        int[] blurred = BlurFilter.blur(pix, seekPosition, bmp.getWidth(), bmp.getHeight());
+        int[] blurred = BlurFilter.applyBlur(pix, seekPosition, bmp.getWidth(), bmp.getHeight());
         int[] sharpped = Effects.applySharpening(blurred, RGBpix);
 
         Bitmap btm = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(),
@@ -430,7 +432,8 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
 
     /**
      * Back unwinds one level at a time: an open seek bar closes first, then the adjustment list
-     * returns to the effect list, and only from the effect list does the activity finish.
+     * returns to the effect list, and only from the effect list does the activity finish, after
+     * the exit dialog when there are changes.
      */
     @Override
     public void onBackPressed() {
@@ -447,8 +450,10 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
             if (bottomList.getAdapter().getClass() == AdjustmentAdapter.class) {
                 bottomList.startAnimation(slideDownAnimation);
                 panelState = 0;
-            } else {
+            } else if (editedBitmap == null) {
                 finish();
+            } else {
+                confirmExit();
             }
         }
     }
@@ -650,18 +655,14 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Back is consumed here: with no edits the activity finishes, otherwise the exit dialog asks
-     * first.
+     * Back is consumed here and unwinds through onBackPressed: with no edits the activity
+     * finishes, otherwise the exit dialog asks first.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (editedBitmap == null) {
-                finish();
-            } else {
-                confirmExit();
-            }
+            onBackPressed();
             return true;
         }
         return super.onKeyDown(keyCode, event);

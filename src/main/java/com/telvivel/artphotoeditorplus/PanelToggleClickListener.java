@@ -12,17 +12,17 @@ class PanelToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.activity.textEditLayout.getVisibility() == View.GONE) {
-			this.activity.textEditLayout.startAnimation(AnimationUtils.loadAnimation(
+		if (this.activity.inputPanel.getVisibility() == View.GONE) {
+			this.activity.inputPanel.startAnimation(AnimationUtils.loadAnimation(
 					activity.getApplicationContext(), R.anim.push_up_out));
-			this.activity.textEditLayout.startAnimation(AnimationUtils.loadAnimation(
+			this.activity.inputPanel.startAnimation(AnimationUtils.loadAnimation(
 					activity.getApplicationContext(), R.anim.push_up_in));
-			this.activity.textEditLayout.setVisibility(View.VISIBLE);
-			this.activity.textEditInput.setText(this.activity.previewText.getText());
-			this.activity.menuLayout.setVisibility(View.GONE);
-			this.activity.stickerLayout.setVisibility(View.GONE);
-			this.activity.fontLayout.setVisibility(View.GONE);
-			this.activity.colorLayout.setVisibility(View.GONE);
+			this.activity.inputPanel.setVisibility(View.VISIBLE);
+			this.activity.inputEditText.setText(this.activity.previewText.getText());
+			this.activity.alignPanel.setVisibility(View.GONE);
+			this.activity.texturePanel.setVisibility(View.GONE);
+			this.activity.optionPanel.setVisibility(View.GONE);
+			this.activity.fontPanel.setVisibility(View.GONE);
 		}
 	}
 }

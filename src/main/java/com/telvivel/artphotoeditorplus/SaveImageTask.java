@@ -78,7 +78,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 			e.printStackTrace();
 		}
 
-		activity.onImageSaved();
+		activity.openShareScreen();
 
 
 	}

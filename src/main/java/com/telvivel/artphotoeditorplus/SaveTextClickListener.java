@@ -24,10 +24,10 @@ class SaveTextClickListener implements View.OnClickListener {
             image.setImageBitmap(activity.previewText.getDrawingCache());
             image.setVisibility(View.GONE);
             AddTextAndStickerActivity.resultBitmap = AddTextAndStickerActivity.captureView(image);
-            AddTextAndStickerActivity.resultBitmap = activity.scaleBitmap(AddTextAndStickerActivity.resultBitmap);
-            activity.addStickerView(AddTextAndStickerActivity.resultBitmap);
+            AddTextAndStickerActivity.resultBitmap = activity.cropToOpaqueBounds(AddTextAndStickerActivity.resultBitmap);
+            activity.addBitmapSticker(AddTextAndStickerActivity.resultBitmap);
 
-            activity.dialog.dismiss();
+            activity.textDialog.dismiss();
         }
     }
 }

@@ -18,7 +18,7 @@ class ShapeCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.stickerIds.clear();
-        activity.loadShapes();
+        activity.addSStickerIds();
         activity.stickerAdapter = new StickerAdapter(activity.getApplicationContext(), activity.stickerIds);
         gridView.setAdapter(activity.stickerAdapter);
     }

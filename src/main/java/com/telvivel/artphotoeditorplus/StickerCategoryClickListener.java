@@ -18,7 +18,7 @@ class StickerCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.stickerIds.clear();
-        activity.loadStickers();
+        activity.addBStickerIds();
         activity.stickerAdapter = new StickerAdapter(activity.getApplicationContext(), activity.stickerIds);
 
         gridView.setAdapter(activity.stickerAdapter);

@@ -15,14 +15,14 @@ class StickerEditCallback implements StickerListener {
 	@Override
 	public void onDeleteClick() {
 		activity.stickerViews.remove(view);
-		activity.stickerContainer.removeView(view);
+		activity.stickerLayer.removeView(view);
 	}
 
 	@Override
 	public void onEdit(StickerView view) {
-		activity.currentStickerView.setInEdit(false);
-		activity.currentStickerView = view;
-		activity.currentStickerView.setInEdit(true);
+		activity.currentEditView.setInEdit(false);
+		activity.currentEditView = view;
+		activity.currentEditView.setInEdit(true);
 	}
 
 	@Override

@@ -15,14 +15,14 @@ class StickerEditHandler implements StickerListener {
 	@Override
 	public void onDeleteClick() {
 		activity.stickerViews.remove(view);
-		this.activity.stickerContainer.removeView(this.view);
+		this.activity.stickerLayer.removeView(this.view);
 	}
 
 	@Override
 	public void onEdit(StickerView view) {
-		activity.currentStickerView.setInEdit(false);
-		activity.currentStickerView = view;
-		activity.currentStickerView.setInEdit(true);
+		activity.currentEditView.setInEdit(false);
+		activity.currentEditView = view;
+		activity.currentEditView.setInEdit(true);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class StickerPickDialogListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         activity.selectedStickerId = activity.stickerIds.get(i);
-        activity.selectSticker(activity.selectedStickerId);
+        activity.addSticker(activity.selectedStickerId);
         dialog.dismiss();
     }
 }

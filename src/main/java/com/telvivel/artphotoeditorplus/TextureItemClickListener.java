@@ -15,7 +15,7 @@ class TextureItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int patternIndex, long l) {
-        owner.activity.previewText.getPaint().setShader(new BitmapShader(BitmapFactory.decodeResource(owner.activity.getResources(), owner.activity.textureIds[patternIndex]),
+        owner.activity.previewText.getPaint().setShader(new BitmapShader(BitmapFactory.decodeResource(owner.activity.getResources(), owner.activity.patternResIds[patternIndex]),
                 Shader.TileMode.REPEAT,
                 Shader.TileMode.REPEAT));
         owner.activity.drawText(owner.activity.currentText, owner.activity.rotation,

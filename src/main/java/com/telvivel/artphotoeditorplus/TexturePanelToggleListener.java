@@ -47,7 +47,7 @@ class TexturePanelToggleListener implements View.OnClickListener {
             activity.fontPanel.setVisibility(View.GONE);
 
             activity.patternGrid.setAdapter(new FontPatternAdapter(
-                    activity, activity.patternIds));
+                    activity, activity.patternThumbIds));
             activity.patternGrid.setOnItemClickListener(new TextureItemClickListener(this));
         } else {
 
