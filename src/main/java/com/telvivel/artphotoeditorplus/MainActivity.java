@@ -648,7 +648,7 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
                 // A new task is created on every tap, since an AsyncTask instance can be executed
                 // only once.
                 ImageEffectTask task = new ImageEffectTask(this);
-                task.execute(position);
+                task.execute(new Integer[]{position});
                 pendingEffect = -1;
             }
         }

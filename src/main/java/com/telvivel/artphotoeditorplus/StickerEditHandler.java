@@ -29,7 +29,7 @@ class StickerEditHandler implements StickerListener {
 	public void onTop(StickerView view) {
 		int i = activity.stickerViews.indexOf(view);
 		if (i != activity.stickerViews.size() - 1) {
-			activity.stickerViews.add(activity.stickerViews.size(), activity.stickerViews.remove(i));
+			activity.stickerViews.add(activity.stickerViews.remove(i));
 		}
 	}
 }
