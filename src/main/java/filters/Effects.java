@@ -18,7 +18,7 @@ public class Effects {
         int[] out = new int[pixels.length];
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
-            int lum = (299 * ((p >> 16) & 0xFF) + 587 * ((p >> 8) & 0xFF) + 114 * (p & 0xFF) + 500) / 1000;
+            int lum = luminance(p);
             out[i] = (p & 0xFF000000) | (lum >= 128 ? 0xFFFFFF : 0);
         }
         return out;
@@ -32,7 +32,7 @@ public class Effects {
         int[] out = new int[pixels.length];
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
-            int lum = (299 * ((p >> 16) & 0xFF) + 587 * ((p >> 8) & 0xFF) + 114 * (p & 0xFF) + 500) / 1000;
+            int lum = luminance(p);
             out[i] = (p & 0xFF000000) | (lum << 16) | (lum << 8) | lum;
         }
         return out;
@@ -55,24 +55,7 @@ public class Effects {
      * and keeps the outlines, which is the pencil look.
      */
     public static int[] applyPencilSketch(int[] base, int[] blend) {
-        int[] out = new int[base.length];
-        for (int i = 0; i < base.length; i++) {
-            int a = base[i];
-            if (i >= blend.length) {
-                out[i] = a;
-                continue;
-            }
-            int b = blend[i];
-            int result = a & 0xFF000000;
-            for (int shift = 16; shift >= 0; shift -= 8) {
-                int ca = (a >> shift) & 0xFF;
-                int cb = (b >> shift) & 0xFF;
-                int c = cb == 255 ? 255 : Math.min(255, ca * 255 / (255 - cb));
-                result |= c << shift;
-            }
-            out[i] = result;
-        }
-        return out;
+        return perChannel(base, blend, base.length, (a, b) -> b == 255 ? 255 : a * 255 / (255 - b));
     }
 
     /**
@@ -80,22 +63,7 @@ public class Effects {
      * and an image multiplied by itself gets darker and more contrasted.
      */
     public static int[] applyMultiply(int[] a, int[] b) {
-        int[] out = new int[a.length];
-        for (int i = 0; i < a.length; i++) {
-            int pa = a[i];
-            if (i >= b.length) {
-                out[i] = pa;
-                continue;
-            }
-            int pb = b[i];
-            int result = pa & 0xFF000000;
-            for (int shift = 16; shift >= 0; shift -= 8) {
-                int c = (((pa >> shift) & 0xFF) * ((pb >> shift) & 0xFF) + 127) / 255;
-                result |= c << shift;
-            }
-            out[i] = result;
-        }
-        return out;
+        return perChannel(a, b, a.length, (x, y) -> (x * y + 127) / 255);
     }
 
     /**
@@ -103,19 +71,8 @@ public class Effects {
      * otherwise 255 - 2 (255 - a) (255 - a) / 255; darks get darker and lights lighter.
      */
     public static int[] applyOverlay(int[] pixels) {
-        int[] out = new int[pixels.length];
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            int result = p & 0xFF000000;
-            for (int shift = 16; shift >= 0; shift -= 8) {
-                int a = (p >> shift) & 0xFF;
-                int c = a < 128 ? (2 * a * a + 127) / 255
-                        : 255 - (2 * (255 - a) * (255 - a) + 127) / 255;
-                result |= c << shift;
-            }
-            out[i] = result;
-        }
-        return out;
+        return perChannel(pixels, pixels, pixels.length, (a, same) -> a < 128 ? (2 * a * a + 127) / 255
+                : 255 - (2 * (255 - a) * (255 - a) + 127) / 255);
     }
 
     /**
@@ -171,23 +128,7 @@ public class Effects {
      * away from its blurred surroundings. Alpha comes from original.
      */
     public static int[] applySharpening(int[] blurred, int[] original) {
-        int[] out = new int[original.length];
-        for (int i = 0; i < original.length; i++) {
-            int o = original[i];
-            if (i >= blurred.length) {
-                out[i] = o;
-                continue;
-            }
-            int bl = blurred[i];
-            int result = o & 0xFF000000;
-            for (int shift = 16; shift >= 0; shift -= 8) {
-                int co = (o >> shift) & 0xFF;
-                int c = Math.min(255, Math.max(0, 2 * co - ((bl >> shift) & 0xFF)));
-                result |= c << shift;
-            }
-            out[i] = result;
-        }
-        return out;
+        return perChannel(original, blurred, original.length, (o, b) -> 2 * o - b);
     }
 
     /**
@@ -205,7 +146,7 @@ public class Effects {
         int[] lum = new int[pixels.length];
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
-            lum[i] = (299 * ((p >> 16) & 0xFF) + 587 * ((p >> 8) & 0xFF) + 114 * (p & 0xFF) + 500) / 1000;
+            lum[i] = luminance(p);
         }
         int[] out = new int[pixels.length];
         for (int y = 0; y < height; y++) {
@@ -236,41 +177,12 @@ public class Effects {
      * shorter; the rest keep the base.
      */
     public static int[] applyVividLight(int[] overlay, int[] pixels, int width, int height) {
-        int[] out = new int[pixels.length];
-        System.arraycopy(pixels, 0, out, 0, pixels.length);
-        int count = Math.min(Math.max(0, width) * Math.max(0, height), Math.min(pixels.length, overlay.length));
-        for (int i = 0; i < count; i++) {
-            int p = pixels[i];
-            int o = overlay[i];
-            int result = p & 0xFF000000;
-            for (int shift = 16; shift >= 0; shift -= 8) {
-                int a = (p >> shift) & 0xFF;
-                int b = (o >> shift) & 0xFF;
-                int c;
-                if (b < 128) {
-                    int t = 2 * b;
-                    if (a == 255) {
-                        c = 255;
-                    } else if (t == 0) {
-                        c = 0;
-                    } else {
-                        c = Math.max(0, 255 - (255 - a) * 255 / t);
-                    }
-                } else {
-                    int t = 2 * b - 255;
-                    if (a == 0) {
-                        c = 0;
-                    } else if (t == 255) {
-                        c = 255;
-                    } else {
-                        c = Math.min(255, a * 255 / (255 - t));
-                    }
-                }
-                result |= c << shift;
+        return perChannel(pixels, overlay, Math.max(0, width) * Math.max(0, height), (a, b) -> {
+            if (b < 128) {
+                return a == 255 ? 255 : b == 0 ? 0 : 255 - (255 - a) * 255 / (2 * b);
             }
-            out[i] = result;
-        }
-        return out;
+            return a == 0 ? 0 : b == 255 ? 255 : a * 255 / (255 - (2 * b - 255));
+        });
     }
 
     /**
@@ -279,24 +191,8 @@ public class Effects {
      * lighter base pixels and light blend pixels replace darker ones.
      */
     public static int[] applyPinLight(int[] pixels, int[] overlay) {
-        int[] out = new int[pixels.length];
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            if (i >= overlay.length) {
-                out[i] = p;
-                continue;
-            }
-            int o = overlay[i];
-            int result = p & 0xFF000000;
-            for (int shift = 16; shift >= 0; shift -= 8) {
-                int a = (p >> shift) & 0xFF;
-                int b = (o >> shift) & 0xFF;
-                int c = b < 128 ? Math.min(a, 2 * b) : Math.max(a, 2 * b - 255);
-                result |= c << shift;
-            }
-            out[i] = result;
-        }
-        return out;
+        return perChannel(pixels, overlay, pixels.length,
+                (a, b) -> b < 128 ? Math.min(a, 2 * b) : Math.max(a, 2 * b - 255));
     }
 
     /**
@@ -304,21 +200,37 @@ public class Effects {
      * base + 2 * blend - 255, clamped, so a mid-grey texture leaves the base nearly unchanged.
      */
     public static int[] applyLinearLight(int[] pixels, int[] texture) {
-        int[] out = new int[pixels.length];
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            if (i >= texture.length) {
-                out[i] = p;
-                continue;
-            }
-            int t = texture[i];
+        return perChannel(pixels, texture, pixels.length, (a, b) -> a + 2 * b - 255);
+    }
+
+    /** One channel's rule: the base and blend values (0..255) in, the result out. */
+    interface Channel {
+        int blend(int base, int blend);
+    }
+
+    /**
+     * Applies the rule to R, G and B of the first count pixel pairs, clamping the results to
+     * 0..255 and keeping the base's alpha; base pixels past count or past the end of the blend
+     * layer are kept.
+     */
+    static int[] perChannel(int[] base, int[] blend, int count, Channel rule) {
+        int[] out = base.clone();
+        int n = Math.min(count, Math.min(base.length, blend.length));
+        for (int i = 0; i < n; i++) {
+            int p = base[i];
+            int q = blend[i];
             int result = p & 0xFF000000;
             for (int shift = 16; shift >= 0; shift -= 8) {
-                int c = ((p >> shift) & 0xFF) + 2 * ((t >> shift) & 0xFF) - 255;
+                int c = rule.blend((p >> shift) & 0xFF, (q >> shift) & 0xFF);
                 result |= Math.min(255, Math.max(0, c)) << shift;
             }
             out[i] = result;
         }
         return out;
+    }
+
+    /** Rounded luminance 0.299 R + 0.587 G + 0.114 B of a pixel. */
+    static int luminance(int p) {
+        return (299 * ((p >> 16) & 0xFF) + 587 * ((p >> 8) & 0xFF) + 114 * (p & 0xFF) + 500) / 1000;
     }
 }

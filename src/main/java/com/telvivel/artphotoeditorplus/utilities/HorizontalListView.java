@@ -2,8 +2,8 @@
  * HorizontalListView: a single-row, horizontally scrolling AdapterView used for the editor's
  * bottom strip of effect and adjustment items.
  *
- * The adapters are small (a dozen items at most), so every adapter item gets its own child
- * view and nothing is recycled. Children are laid out left to right, separated by the divider
+ * The adapters are small and fixed (a dozen items at most), so every adapter item gets its own
+ * child view and nothing is recycled. Children are laid out left to right, separated by the divider
  * width, and shifted left by the current scroll offset. Dragging and flinging move that offset
  * (clamped to the content width); a tap on a child is reported through performItemClick, with
  * the child's index as the adapter position.
@@ -11,9 +11,7 @@
 package com.telvivel.artphotoeditorplus.utilities;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Rect;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -35,19 +33,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private final GestureDetector gestureDetector;
     private final Rect hitRect = new Rect();
 
-    // Rebuilds the children whenever the adapter's data changes
-    private final DataSetObserver dataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            rebuildChildren();
-        }
-
-        @Override
-        public void onInvalidated() {
-            rebuildChildren();
-        }
-    };
-
     public HorizontalListView(Context context) {
         this(context, null);
     }
@@ -67,13 +52,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     public void setAdapter(ListAdapter newAdapter) {
-        if (adapter != null) {
-            adapter.unregisterDataSetObserver(dataObserver);
-        }
         adapter = newAdapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(dataObserver);
-        }
         // A new adapter starts at the beginning of the row
         scroller.forceFinished(true);
         scrollPos = 0;
@@ -97,13 +76,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         return null;
     }
 
-    /** Scrolls so that the given item starts at the left edge (as far as the clamp allows). */
+    /** The row has no selection. */
     @Override
     public void setSelection(int position) {
-        if (position >= 0 && position < getChildCount()) {
-            scroller.forceFinished(true);
-            setScrollPos(getChildAt(position).getLeft() + scrollPos - getPaddingLeft());
-        }
     }
 
     // Replaces all children with one fresh view per adapter item (child index == position)
@@ -142,22 +117,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             child.measure(childWidthSpec, getChildMeasureSpec(heightMeasureSpec, padV, lp.height));
             maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
         }
-        int height = resolveSize(
-                Math.max(maxHeight + padV, getSuggestedMinimumHeight()), heightMeasureSpec);
-        setMeasuredDimension(resolveSize(
-                Math.max(contentWidth(), getSuggestedMinimumWidth()), widthMeasureSpec), height);
-
-        // MATCH_PARENT items fill the final row height exactly
-        int inner = Math.max(0, height - padV);
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT
-                    && child.getMeasuredHeight() != inner) {
-                int w = child.getMeasuredWidth();
-                child.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(inner, MeasureSpec.EXACTLY));
-            }
-        }
+        setMeasuredDimension(resolveSize(Math.max(contentWidth(), getSuggestedMinimumWidth()), widthMeasureSpec),
+                resolveSize(Math.max(maxHeight + padV, getSuggestedMinimumHeight()), heightMeasureSpec));
     }
 
     @Override
@@ -210,18 +171,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         public void run() {
             if (scroller.computeScrollOffset()) {
                 setScrollPos(scroller.getCurrX());
-                nextFrame(this);
+                postOnAnimation(this);
             }
         }
     };
-
-    private void nextFrame(Runnable r) {
-        if (Build.VERSION.SDK_INT >= 16) {
-            postOnAnimation(r);
-        } else {
-            postDelayed(r, 16);
-        }
-    }
 
     @Override
     protected void onDetachedFromWindow() {
@@ -277,7 +230,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
             scroller.fling(scrollPos, 0, (int) -vx, 0, 0, maxScroll(), 0, 0);
             removeCallbacks(flingStep);
-            nextFrame(flingStep);
+            postOnAnimation(flingStep);
             return true;
         }
 
