@@ -114,7 +114,6 @@ public final class b {
             final int colour = colours[i];
             View swatch = new View(context);
             swatch.setTag(Integer.valueOf(colour));
-            swatch.setId(View.generateViewId());
             swatch.setClickable(true);
             swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
