@@ -3,6 +3,7 @@ package com.telvivel.artphotoeditorplus;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +69,7 @@ public class ScreensTest {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).create().get();
         assertEquals(View.INVISIBLE, splash.image2.getVisibility());
         assertEquals(View.INVISIBLE, splash.image4.getVisibility());
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertNull(shadowOf(splash).getNextStartedActivity());
         Steps.idle(2);  // each fade's end starts the next; the last one opens home
         assertEquals(View.VISIBLE, splash.image4.getVisibility());
         assertEquals(ImportPic.class.getName(), next(splash));

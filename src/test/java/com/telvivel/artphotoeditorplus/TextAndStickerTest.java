@@ -97,7 +97,7 @@ public class TextAndStickerTest {
     public void stickerIsMovedScaledDeselectedAndDeletedFromItsHandles() {
         StickerView sticker = pickSticker(0);
         assertSame(sticker, screen.currentEditView);
-        float cx = sticker.getWidth() / 2f, cy = sticker.getHeight() / 2f, half = 32;
+        float cx = sticker.getWidth() / 2f, cy = sticker.getHeight() / 2f, half = 32;  // 64 px placeholders
 
         drag(cx, cy, cx + 60, cy + 40);
         cx += 60;
