@@ -137,6 +137,10 @@ public class EditorTest {
     public void leavingAfterAnEffectAsksFirst() {
         Steps.tapItem(editor.bottomList, 0);
         Steps.idle(0);
+        Steps.tapUp(editor);
+        assertFalse(editor.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         back(editor);
         assertFalse(editor.isFinishing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

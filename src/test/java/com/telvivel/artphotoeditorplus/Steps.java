@@ -66,6 +66,17 @@ final class Steps {
         idle(0);
     }
 
+    /** Taps the up arrow of the toolbar `R.id.toolbar`: its one ImageButton. */
+    static void tapUp(android.app.Activity activity) {
+        android.view.ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        idle(0);
+    }
+
     /** Taps item `position` of an adapter view, whose children stand for its items. */
     static void tapItem(View row, int position) {
         View item = ((android.view.ViewGroup) row).getChildAt(position);

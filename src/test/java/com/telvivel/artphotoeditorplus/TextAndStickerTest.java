@@ -76,6 +76,8 @@ public class TextAndStickerTest {
         assertSame(MainActivity.editedBitmap, Steps.shown(screen.findViewById(R.id.imgEditStickerText)));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnSticker).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnText).getVisibility());
+        Steps.tapUp(screen);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
