@@ -25,6 +25,7 @@ class ImageEffectTask extends AsyncTask {
         super.onPreExecute();
         progressDialog = new ProgressDialog(activity.context, R.style.AppAlertDialog);
         progressDialog.setMessage("Applying Effect");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.show();
     }
 

@@ -444,7 +444,7 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
             // Clearing the queue ensures that onAnimationEnd only hides the closing bar and opens
             // nothing in its place.
             activeSeekBar = null;
-            mainImageView.setColorFilter(HueFilterUtils.createHueFilter(180));
+            mainImageView.setColorFilter(HueFilterUtils.createHueFilter(0));
             sb.startAnimation(slideDownAnimation);
         } else {
             if (bottomList.getAdapter().getClass() == AdjustmentAdapter.class) {
@@ -523,9 +523,9 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
             // once.
             switch (position) {
                 case 1:
-                    // Cases 1–4 apply createHueFilter(180) to the view before switching bars, but
+                    // Cases 1–4 reset the view's hue filter to 0 degrees before switching bars, but
                     // the default hue case does not.
-                    mainImageView.setColorFilter(HueFilterUtils.createHueFilter(180));
+                    mainImageView.setColorFilter(HueFilterUtils.createHueFilter(0));
                     if ((sb = sbSaturation).getVisibility() == View.VISIBLE
                             || (sb = sbHue).getVisibility() == View.VISIBLE
                             || (sb = sbLightening).getVisibility() == View.VISIBLE
@@ -545,7 +545,7 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
                     sbSharpness.startAnimation(slideUpAnimation);
                     break;
                 case 2:
-                    mainImageView.setColorFilter(HueFilterUtils.createHueFilter(180));
+                    mainImageView.setColorFilter(HueFilterUtils.createHueFilter(0));
                     if ((sb = sbSharpness).getVisibility() == View.VISIBLE
                             || (sb = sbHue).getVisibility() == View.VISIBLE
                             || (sb = sbLightening).getVisibility() == View.VISIBLE
@@ -565,7 +565,7 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
                     sbSaturation.startAnimation(slideUpAnimation);
                     break;
                 case 3:
-                    mainImageView.setColorFilter(HueFilterUtils.createHueFilter(180));
+                    mainImageView.setColorFilter(HueFilterUtils.createHueFilter(0));
                     if ((sb = sbSharpness).getVisibility() == View.VISIBLE
                             || (sb = sbHue).getVisibility() == View.VISIBLE
                             || (sb = sbSaturation).getVisibility() == View.VISIBLE
@@ -585,7 +585,7 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
                     sbLightening.startAnimation(slideUpAnimation);
                     break;
                 case 4:
-                    mainImageView.setColorFilter(HueFilterUtils.createHueFilter(180));
+                    mainImageView.setColorFilter(HueFilterUtils.createHueFilter(0));
                     if ((sb = sbSharpness).getVisibility() == View.VISIBLE
                             || (sb = sbHue).getVisibility() == View.VISIBLE
                             || (sb = sbSaturation).getVisibility() == View.VISIBLE

@@ -6,11 +6,13 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.telvivel.artphotoeditorplus.utilities.TypefaceUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -48,10 +50,11 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 		AddTextAndStickerActivity.savedImagePath = TypefaceUtils.imageFolderPath + "/" + fileName;
 		Log.d("cache uri=", createUri);
 
-		try {
-			FileOutputStream out = new FileOutputStream(mediaFile);
-			pictureBitmap.compress(
-					android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+		try (FileOutputStream out = new FileOutputStream(mediaFile)) {
+			if (!pictureBitmap.compress(
+					android.graphics.Bitmap.CompressFormat.JPEG, 100, out)) {
+				throw new IOException("JPEG not written: " + mediaFile);
+			}
 			out.flush();
 			out.close();
 			activity.sendBroadcast(new Intent(
@@ -60,6 +63,8 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// No picture was written, so there is nothing to share
+			AddTextAndStickerActivity.savedImagePath = null;
 		}
 
 		return null;
@@ -78,7 +83,11 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 			e.printStackTrace();
 		}
 
-		activity.openShareScreen();
+		if (AddTextAndStickerActivity.savedImagePath == null) {
+			Toast.makeText(activity.getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+		} else {
+			activity.openShareScreen();
+		}
 
 
 	}

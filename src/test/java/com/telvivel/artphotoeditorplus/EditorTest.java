@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -49,6 +51,13 @@ public class EditorTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Steps.idle(1);
+    }
+
+    /** The colour matrix that the editor's photo view draws with. */
+    ColorMatrix shownColours() {
+        ColorMatrix matrix = new ColorMatrix();
+        ((ColorMatrixColorFilter) editor.mainImageView.getColorFilter()).getColorMatrix(matrix);
+        return matrix;
     }
 
     @Test
@@ -95,6 +104,9 @@ public class EditorTest {
             for (SeekBar bar : bars) {
                 assertEquals(bar == bars[i], bar.getVisibility() == View.VISIBLE);
             }
+            if (i > 0) {
+                assertEquals(new ColorMatrix(), shownColours());  // the hue turned back to none
+            }
             assertEquals(neutral[i], bars[i].getProgress());
             assertEquals(i == 0 ? 360 : 100, bars[i].getMax());
             Bitmap before = Steps.shown(editor.mainImageView);
@@ -125,6 +137,7 @@ public class EditorTest {
 
         back(editor);
         assertNotEquals(View.VISIBLE, editor.sbSaturation.getVisibility());
+        assertEquals(new ColorMatrix(), shownColours());
         assertEquals(AdjustmentAdapter.class, editor.bottomList.getAdapter().getClass());
         back(editor);
         assertEquals(EffectAdapter.class, editor.bottomList.getAdapter().getClass());

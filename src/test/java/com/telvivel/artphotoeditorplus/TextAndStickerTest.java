@@ -238,6 +238,22 @@ public class TextAndStickerTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+        String folder = TypefaceUtils.imageFolderPath;
+        TypefaceUtils.imageFolderPath = File.createTempFile("file", null).getPath() + "/creations";
+        try {
+            shadowOf(screen).clickMenuItem(R.id.action_save);
+            Steps.idle(0);
+        } finally {
+            TypefaceUtils.imageFolderPath = folder;
+        }
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** A capture of the given pixels in place of the workspace's drawing cache. */
     void captureShows(final Bitmap cache) throws Exception {
         Field mainLayer = AddTextAndStickerActivity.class.getDeclaredField("mainLayer");
