@@ -138,7 +138,7 @@ public class Effects {
      * The result is written into the mutable target (same size as source) with setPixels, and
      * target is returned.
      */
-    public static Bitmap appplyEdgeDetection(Bitmap source, Bitmap target) {
+    public static Bitmap applyEdgeDetection(Bitmap source, Bitmap target) {
         int width = source.getWidth();
         int height = source.getHeight();
         int[] pixels = new int[width * height];

@@ -184,8 +184,8 @@ public class AddTextAndStickerActivity extends AppCompatActivity implements View
     RelativeLayout drawTextPanel;
     RelativeLayout fontPanel;
     RelativeLayout texturePanel;
-    RelativeLayout optionPanel;
-    RelativeLayout alignPanel;
+    RelativeLayout sizePanel;
+    RelativeLayout blurPanel;
     RelativeLayout inputPanel;
     LinearLayout addTextOptions;
     LinearLayout sizeOptions;
@@ -204,12 +204,13 @@ public class AddTextAndStickerActivity extends AppCompatActivity implements View
      */
     private int shadowColor = Color.BLACK;
     /**
+     * The shadow offsets and radius that drawText hands to setShadowLayer, and the text scale.
      * Start at zero; no method in this class assigns them.
      */
-    float posX = ((float) 0);
-    float posY = ((float) 0);
+    float shadowDx = ((float) 0);
+    float shadowDy = ((float) 0);
     float textScale = ((float) 0);
-    float rotation = ((float) 0);
+    float shadowRadius = ((float) 0);
     /**
      * Text size in sp set from the size bar: 30 plus the bar's progress.
      */
@@ -360,17 +361,17 @@ public class AddTextAndStickerActivity extends AppCompatActivity implements View
     /**
      * Sets the text with the specified shadow offsets
      * @param inText The text
-     * @param inValueBase The radius
+     * @param inRadius The radius
      * @param inXOffset The x-offset
      * @param inYOffset The y-offset
      */
     final void drawText(
-            final String inText, final float inValueBase, 
+            final String inText, final float inRadius, 
             final float inXOffset, final float inYOffset) {
         // Text and shadow are set together; the first argument of setShadowLayer is the blur
         // radius, and a radius of 0 removes the shadow.
         this.previewText.setText(inText);
-        this.previewText.setShadowLayer(inValueBase, inXOffset, inYOffset, 
+        this.previewText.setShadowLayer(inRadius, inXOffset, inYOffset, 
                 this.shadowColor);
     }
 
@@ -825,8 +826,8 @@ public class AddTextAndStickerActivity extends AppCompatActivity implements View
         this.doneButton = (ImageView) this.textDialog.findViewById(R.id.imgBtnAddTextDone);
 
         this.drawTextPanel = (RelativeLayout) this.textDialog.findViewById(R.id.rlAllDrawText);
-        this.optionPanel = (RelativeLayout) this.textDialog.findViewById(R.id.rlTextSize);
-        this.alignPanel = (RelativeLayout) this.textDialog.findViewById(R.id.rlTextBlur);
+        this.sizePanel = (RelativeLayout) this.textDialog.findViewById(R.id.rlTextSize);
+        this.blurPanel = (RelativeLayout) this.textDialog.findViewById(R.id.rlTextBlur);
         this.texturePanel = (RelativeLayout) this.textDialog.findViewById(R.id.rlTextPattern);
         this.fontPanel = (RelativeLayout) this.textDialog.findViewById(R.id.rlTextStyle);
         this.inputPanel = (RelativeLayout) this.textDialog.findViewById(R.id.rlAddText);

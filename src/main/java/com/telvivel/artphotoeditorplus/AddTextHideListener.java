@@ -13,8 +13,8 @@ class AddTextHideListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        activity.alignPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_in));
-        activity.alignPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
-        activity.alignPanel.setVisibility(View.GONE);
+        activity.blurPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_in));
+        activity.blurPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
+        activity.blurPanel.setVisibility(View.GONE);
     }
 }

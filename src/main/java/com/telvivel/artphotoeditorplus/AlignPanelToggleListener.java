@@ -14,33 +14,33 @@ class AlignPanelToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!activity.previewText.getText().toString().equalsIgnoreCase("") && activity.inputPanel.getVisibility() == View.GONE) {
-            if (activity.alignPanel.getVisibility() == View.GONE) {
-                activity.alignPanel
+            if (activity.blurPanel.getVisibility() == View.GONE) {
+                activity.blurPanel
                         .startAnimation(
                                 AnimationUtils
                                         .loadAnimation(
                                                 activity.getApplicationContext(),
                                                 R.anim.push_up_out));
-                activity.alignPanel
+                activity.blurPanel
                         .startAnimation(
                                 AnimationUtils
                                         .loadAnimation(
                                                 activity.getApplicationContext(),
                                                 R.anim.push_up_in));
-                activity.alignPanel.setVisibility(View.VISIBLE);
+                activity.blurPanel.setVisibility(View.VISIBLE);
             } else {
-                activity.alignPanel
+                activity.blurPanel
                         .startAnimation(AnimationUtils
                                 .loadAnimation(activity.getApplicationContext(),
                                         R.anim.push_up_in));
-                activity.alignPanel
+                activity.blurPanel
                         .startAnimation(AnimationUtils
                                 .loadAnimation(activity.getApplicationContext(),
                                         R.anim.push_up_out));
-                activity.alignPanel.setVisibility(View.GONE);
+                activity.blurPanel.setVisibility(View.GONE);
             }
 
-            activity.optionPanel.setVisibility(View.GONE);
+            activity.sizePanel.setVisibility(View.GONE);
             activity.texturePanel.setVisibility(View.GONE);
             activity.fontPanel.setVisibility(View.GONE);
         } else {

@@ -19,8 +19,8 @@ class ApplyTextClickListener implements View.OnClickListener {
             Toast.makeText(activity.context, "add text first", Toast.LENGTH_SHORT).show();
         } else {
             activity.currentText = activity.inputEditText.getText().toString();
-            activity.drawText(activity.currentText, activity.rotation,
-                    activity.posX, activity.posY);
+            activity.drawText(activity.currentText, activity.shadowRadius,
+                    activity.shadowDx, activity.shadowDy);
             activity.inputPanel.setVisibility(View.GONE);
             activity
                     .inputPanel

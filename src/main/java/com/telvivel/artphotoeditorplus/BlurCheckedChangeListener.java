@@ -12,21 +12,21 @@ class BlurCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.rbNone) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.rbNone) {
             activity.previewText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             activity.previewText.getPaint().setMaskFilter(null);
         }
-        if (i == R.id.rbInner) {
+        if (checkedId == R.id.rbInner) {
             activity.setBlur(activity.previewText, BlurMaskFilter.Blur.INNER);
         }
-        if (i == R.id.rbNormal) {
+        if (checkedId == R.id.rbNormal) {
             activity.setBlur(activity.previewText, BlurMaskFilter.Blur.NORMAL);
         }
-        if (i == R.id.rbOuter) {
+        if (checkedId == R.id.rbOuter) {
             activity.setBlur(activity.previewText, BlurMaskFilter.Blur.OUTER);
         }
-        if (i == R.id.rbSolid) {
+        if (checkedId == R.id.rbSolid) {
             activity.setBlur(activity.previewText, BlurMaskFilter.Blur.SOLID);
         }
     }

@@ -15,7 +15,7 @@ class ColorConfirmListener implements a {
     public void onClick(DialogInterface dialogInterface, int colorValue, Integer[] allColors) {
         owner.activity.previewText.getPaint().setShader(null);
         owner.activity.previewText.setTextColor(colorValue);
-        owner.activity.drawText(owner.activity.currentText, owner.activity.rotation, owner.activity.posX,
-                owner.activity.posY);
+        owner.activity.drawText(owner.activity.currentText, owner.activity.shadowRadius, owner.activity.shadowDx,
+                owner.activity.shadowDy);
     }
 }

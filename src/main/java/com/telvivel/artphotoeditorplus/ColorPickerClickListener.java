@@ -33,8 +33,8 @@ class ColorPickerClickListener implements View.OnClickListener {
 
         }
 
-        activity.alignPanel.setVisibility(View.GONE);
-        activity.optionPanel.setVisibility(View.GONE);
+        activity.blurPanel.setVisibility(View.GONE);
+        activity.sizePanel.setVisibility(View.GONE);
         activity.fontPanel.setVisibility(View.GONE);
         activity.texturePanel.setVisibility(View.GONE);
     }

@@ -15,7 +15,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int fontIndex, long l) {
         owner.activity.currentTypeface = Typeface.createFromAsset(owner.activity.getAssets(), owner.activity.fontPaths[fontIndex]);
         owner.activity.previewText.setTypeface(owner.activity.currentTypeface);
-        owner.activity.drawText(owner.activity.currentText, owner.activity.rotation,
-                owner.activity.posX, owner.activity.posY);
+        owner.activity.drawText(owner.activity.currentText, owner.activity.shadowRadius,
+                owner.activity.shadowDx, owner.activity.shadowDy);
     }
 }

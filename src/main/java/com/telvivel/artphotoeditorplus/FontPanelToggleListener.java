@@ -39,8 +39,8 @@ class FontPanelToggleListener implements View.OnClickListener {
                 activity.fontPanel.setVisibility(View.GONE);
             }
 
-            activity.alignPanel.setVisibility(View.GONE);
-            activity.optionPanel.setVisibility(View.GONE);
+            activity.blurPanel.setVisibility(View.GONE);
+            activity.sizePanel.setVisibility(View.GONE);
             activity.texturePanel.setVisibility(View.GONE);
 
             activity.fontGrid.setAdapter(new FontStyleAdapter(activity, activity.fontPaths));

@@ -7,9 +7,9 @@ import android.view.View;
 class GestureTouchListener implements View.OnTouchListener {
 	private final GestureDetector gestureDetector;
 	final AddTextAndStickerActivity activity;
-	GestureTouchListener(AddTextAndStickerActivity addTextAndStickerActivity, GestureDetector gestureDetector2) {
+	GestureTouchListener(AddTextAndStickerActivity addTextAndStickerActivity, GestureDetector gestureDetector) {
 		this.activity=addTextAndStickerActivity;
-		this.gestureDetector = gestureDetector2;
+		this.gestureDetector = gestureDetector;
 	}
 
 	@Override

@@ -14,16 +14,16 @@ class ImageEffectRunnable implements Runnable {
 	@Override
 	public void run() {
 		Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
-		int[] intArray = new int[activity.sourceBitmap.getWidth()
+		int[] pixels = new int[activity.sourceBitmap.getWidth()
 				* activity.sourceBitmap.getHeight()];
-		activity.sourceBitmap.getPixels(intArray, 0, activity.sourceBitmap.getWidth(), 0, 0,
+		activity.sourceBitmap.getPixels(pixels, 0, activity.sourceBitmap.getWidth(), 0, 0,
 				activity.sourceBitmap.getWidth(), activity.sourceBitmap.getHeight());
-		intArray = PixelFilters.filterPixels(intArray,
+		pixels = PixelFilters.filterPixels(pixels,
 				activity.sourceBitmap.getWidth(), activity.sourceBitmap.getHeight());
-		intArray = Effects.applyColorBlend(intArray, intArray);
+		pixels = Effects.applyColorBlend(pixels, pixels);
 		activity.effectBitmap = Bitmap.createBitmap(activity.sourceBitmap.getWidth(),
 				activity.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		activity.effectBitmap.setPixels(intArray, 0, activity.sourceBitmap
+		activity.effectBitmap.setPixels(pixels, 0, activity.sourceBitmap
 				.getWidth(), 0, 0, activity.sourceBitmap.getWidth(),
 				activity.sourceBitmap.getHeight());
 		activity.sketchBitmap = activity.effectBitmap.copy(

@@ -258,7 +258,7 @@ class ImageEffectTask extends AsyncTask {
                 tempBitmap.setPixels(pixels, 0, activity.originalBitmap.getWidth(), 0, 0, activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight());
                 tempBitmap = tempBitmap.copy(Bitmap.Config.ARGB_8888 , true);
                 Bitmap edged = tempBitmap.copy(Bitmap.Config.ARGB_8888 , true);
-                postEffectBitmap = Effects.appplyEdgeDetection(tempBitmap, edged);
+                postEffectBitmap = Effects.applyEdgeDetection(tempBitmap, edged);
                 publishProgress(new Integer[]{90});
                 break;
 

@@ -296,16 +296,16 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
         bmp.getPixels(pix, 0, bmp.getWidth(), 0, 0, bmp.getWidth(),
                 bmp.getHeight());
 
-        int[] RGBpix = new int[bmp.getWidth() * bmp.getHeight()];
-        bmp.getPixels(RGBpix, 0, bmp.getWidth(), 0, 0, bmp.getWidth(),
+        int[] originalPixels = new int[bmp.getWidth() * bmp.getHeight()];
+        bmp.getPixels(originalPixels, 0, bmp.getWidth(), 0, 0, bmp.getWidth(),
                 bmp.getHeight());
 
         int[] blurred = BlurFilter.applyBlur(pix, seekPosition, bmp.getWidth(), bmp.getHeight());
-        int[] sharpped = Effects.applySharpening(blurred, RGBpix);
+        int[] sharpened = Effects.applySharpening(blurred, originalPixels);
 
         Bitmap btm = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(),
                 Bitmap.Config.ARGB_8888);
-        btm.setPixels(sharpped, 0, bmp.getWidth(), 0, 0, bmp.getWidth(),
+        btm.setPixels(sharpened, 0, bmp.getWidth(), 0, 0, bmp.getWidth(),
                 bmp.getHeight());
 
         return btm;

@@ -14,32 +14,32 @@ class OptionPanelToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!activity.previewText.getText().toString().equalsIgnoreCase("") && activity.inputPanel.getVisibility() == View.GONE) {
-            if (activity.optionPanel.getVisibility() == View.GONE) {
-                activity.optionPanel
+            if (activity.sizePanel.getVisibility() == View.GONE) {
+                activity.sizePanel
                         .startAnimation(
                                 AnimationUtils
                                         .loadAnimation(
                                                 activity.getApplicationContext(),
                                                 R.anim.push_up_out));
-                activity.optionPanel
+                activity.sizePanel
                         .startAnimation(
                                 AnimationUtils
                                         .loadAnimation(
                                                 activity.getApplicationContext(),
                                                 R.anim.push_up_in));
-                activity.optionPanel.setVisibility(View.VISIBLE);
+                activity.sizePanel.setVisibility(View.VISIBLE);
 
             } else {
-                activity.optionPanel
+                activity.sizePanel
                         .startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(),
                                 R.anim.push_up_in));
-                activity.optionPanel
+                activity.sizePanel
                         .startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(),
                                 R.anim.push_up_out));
-                activity.optionPanel.setVisibility(View.GONE);
+                activity.sizePanel.setVisibility(View.GONE);
             }
 
-            activity.alignPanel.setVisibility(View.GONE);
+            activity.blurPanel.setVisibility(View.GONE);
             activity.texturePanel.setVisibility(View.GONE);
             activity.fontPanel.setVisibility(View.GONE);
         } else {

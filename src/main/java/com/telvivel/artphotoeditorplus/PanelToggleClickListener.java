@@ -19,9 +19,9 @@ class PanelToggleClickListener implements View.OnClickListener {
 					activity.getApplicationContext(), R.anim.push_up_in));
 			this.activity.inputPanel.setVisibility(View.VISIBLE);
 			this.activity.inputEditText.setText(this.activity.previewText.getText());
-			this.activity.alignPanel.setVisibility(View.GONE);
+			this.activity.blurPanel.setVisibility(View.GONE);
 			this.activity.texturePanel.setVisibility(View.GONE);
-			this.activity.optionPanel.setVisibility(View.GONE);
+			this.activity.sizePanel.setVisibility(View.GONE);
 			this.activity.fontPanel.setVisibility(View.GONE);
 		}
 	}

@@ -30,13 +30,13 @@ public class PermissionHelper {
     }
 
     public boolean needsStoragePermission() {
-        boolean alreadyTaken;
+        boolean needed;
         if (Build.VERSION.SDK_INT >= 23) {
-            alreadyTaken = this.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+            needed = this.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0;
         } else {
-            alreadyTaken = false;
+            needed = false;
         }
-        return alreadyTaken;
+        return needed;
     }
 
     public void showPermissionDialog() {

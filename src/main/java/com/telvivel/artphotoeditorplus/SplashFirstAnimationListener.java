@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 class SplashFirstAnimationListener implements Animation.AnimationListener {
     final SplashScreenActivity activity;
 
-    SplashFirstAnimationListener(SplashScreenActivity a){
-        activity = a;
+    SplashFirstAnimationListener(SplashScreenActivity activity){
+        this.activity = activity;
     }
 
     public void onAnimationRepeat(Animation arg0) {

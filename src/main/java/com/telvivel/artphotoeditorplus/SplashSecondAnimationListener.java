@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 class SplashSecondAnimationListener implements Animation.AnimationListener {
     final SplashScreenActivity activity;
 
-    SplashSecondAnimationListener(SplashScreenActivity a) {
-        activity = a;
+    SplashSecondAnimationListener(SplashScreenActivity activity) {
+        this.activity = activity;
     }
 
     public void onAnimationRepeat(Animation arg0) {

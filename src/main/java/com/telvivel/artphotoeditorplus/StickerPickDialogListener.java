@@ -15,8 +15,8 @@ class StickerPickDialogListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.selectedStickerId = activity.stickerIds.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        activity.selectedStickerId = activity.stickerIds.get(position);
         activity.addSticker(activity.selectedStickerId);
         dialog.dismiss();
     }

@@ -11,10 +11,10 @@ class TextDoneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.optionPanel.startAnimation(AnimationUtils.loadAnimation(
+		this.activity.sizePanel.startAnimation(AnimationUtils.loadAnimation(
 				this.activity.getApplicationContext(), R.anim.push_up_in));
-		this.activity.optionPanel.startAnimation(AnimationUtils.loadAnimation(
+		this.activity.sizePanel.startAnimation(AnimationUtils.loadAnimation(
 				this.activity.getApplicationContext(), R.anim.push_up_out));
-		this.activity.optionPanel.setVisibility(View.GONE);
+		this.activity.sizePanel.setVisibility(View.GONE);
 	}
 }

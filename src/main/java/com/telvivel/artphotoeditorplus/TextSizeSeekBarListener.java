@@ -10,8 +10,8 @@ class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        activity.textSize = 30 + i;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+        activity.textSize = 30 + progress;
         activity.previewText.setTextSize(activity.textSize);
     }
 

@@ -18,7 +18,7 @@ class TextureItemClickListener implements AdapterView.OnItemClickListener {
         owner.activity.previewText.getPaint().setShader(new BitmapShader(BitmapFactory.decodeResource(owner.activity.getResources(), owner.activity.patternResIds[patternIndex]),
                 Shader.TileMode.REPEAT,
                 Shader.TileMode.REPEAT));
-        owner.activity.drawText(owner.activity.currentText, owner.activity.rotation,
-                owner.activity.posX, owner.activity.posY);
+        owner.activity.drawText(owner.activity.currentText, owner.activity.shadowRadius,
+                owner.activity.shadowDx, owner.activity.shadowDy);
     }
 }

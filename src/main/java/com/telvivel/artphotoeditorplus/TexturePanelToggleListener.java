@@ -42,8 +42,8 @@ class TexturePanelToggleListener implements View.OnClickListener {
                 activity.texturePanel.setVisibility(View.GONE);
             }
 
-            activity.alignPanel.setVisibility(View.GONE);
-            activity.optionPanel.setVisibility(View.GONE);
+            activity.blurPanel.setVisibility(View.GONE);
+            activity.sizePanel.setVisibility(View.GONE);
             activity.fontPanel.setVisibility(View.GONE);
 
             activity.patternGrid.setAdapter(new FontPatternAdapter(

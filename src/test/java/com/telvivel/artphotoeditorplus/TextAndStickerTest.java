@@ -163,11 +163,11 @@ public class TextAndStickerTest {
         assertEquals(View.GONE, screen.inputPanel.getVisibility());
 
         dialog.findViewById(R.id.llTextSize).performClick();
-        assertEquals(View.VISIBLE, screen.optionPanel.getVisibility());
+        assertEquals(View.VISIBLE, screen.sizePanel.getVisibility());
         ((SeekBar) dialog.findViewById(R.id.skbTextSize)).setProgress(20);
         assertEquals(50f, screen.previewText.getTextSize(), 0.01f);
         dialog.findViewById(R.id.tvBtnTextDone).performClick();
-        assertEquals(View.GONE, screen.optionPanel.getVisibility());
+        assertEquals(View.GONE, screen.sizePanel.getVisibility());
 
         dialog.findViewById(R.id.llTextColor).performClick();
         Dialog picker = ShadowAlertDialog.getLatestDialog();
@@ -192,13 +192,13 @@ public class TextAndStickerTest {
         assertEquals(View.GONE, screen.fontPanel.getVisibility());
 
         dialog.findViewById(R.id.llTextBlur).performClick();
-        assertEquals(View.VISIBLE, screen.alignPanel.getVisibility());
+        assertEquals(View.VISIBLE, screen.blurPanel.getVisibility());
         ((RadioGroup) dialog.findViewById(R.id.rg)).check(R.id.rbNormal);
         assertTrue(screen.previewText.getPaint().getMaskFilter() instanceof BlurMaskFilter);
         ((RadioGroup) dialog.findViewById(R.id.rg)).check(R.id.rbNone);
         assertNull(screen.previewText.getPaint().getMaskFilter());
         dialog.findViewById(R.id.tvBtnBlurDone).performClick();
-        assertEquals(View.GONE, screen.alignPanel.getVisibility());
+        assertEquals(View.GONE, screen.blurPanel.getVisibility());
     }
 
     @Test

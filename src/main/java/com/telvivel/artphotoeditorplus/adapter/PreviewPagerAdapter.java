@@ -18,10 +18,10 @@ public class PreviewPagerAdapter extends PagerAdapter {
     ArrayList images = new ArrayList();
     LayoutInflater inflater;
 
-    public PreviewPagerAdapter(Context context, ArrayList images2) {
+    public PreviewPagerAdapter(Context context, ArrayList images) {
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        images = images2;
+        this.images = images;
 
     }
 
