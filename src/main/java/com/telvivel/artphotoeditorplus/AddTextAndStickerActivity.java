@@ -207,10 +207,10 @@ public class AddTextAndStickerActivity extends AppCompatActivity implements View
      * The shadow offsets and radius that drawText hands to setShadowLayer, and the text scale.
      * Start at zero; no method in this class assigns them.
      */
-    float shadowDx = ((float) 0);
-    float shadowDy = ((float) 0);
-    float textScale = ((float) 0);
-    float shadowRadius = ((float) 0);
+    float shadowDx = 0;
+    float shadowDy = 0;
+    float textScale = 0;
+    float shadowRadius = 0;
     /**
      * Text size in sp set from the size bar: 30 plus the bar's progress.
      */
@@ -335,8 +335,7 @@ public class AddTextAndStickerActivity extends AppCompatActivity implements View
         // The blur radius scales with the text size: a 60 px text gets a 6 px blur, and a 20 px
         // text a 2 px blur.
         float radius = inTextView.getTextSize()/10f;
-        float textRadius = radius;
-        BlurMaskFilter mask = new BlurMaskFilter(textRadius, inBlurStyle);
+        BlurMaskFilter mask = new BlurMaskFilter(radius, inBlurStyle);
         // A software layer is required because BlurMaskFilter is ignored under
         // hardware-accelerated drawing; setting the filter on the view's own Paint makes it apply
         // to the text drawn by this TextView.
@@ -497,9 +496,8 @@ public class AddTextAndStickerActivity extends AppCompatActivity implements View
             return img;
         }
         // Obtain the cropped drawing cache for the view container
-        Bitmap img2 = Bitmap.createBitmap(img, smallX, smallY,
+        return Bitmap.createBitmap(img, smallX, smallY,
                 imgWidth - smallX - largeX, imgHeight - smallY - largeY);
-        return img2;
     }
 
     /**
@@ -784,10 +782,9 @@ public class AddTextAndStickerActivity extends AppCompatActivity implements View
         }
         // Bounds are inclusive, hence the +1: visible pixels at x 10 to 29 and y 5 to 14 give a 20
         // by 10 crop starting at (10, 5).
-        Bitmap crop2 = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
                 inBitmap, smallX, smallY, largeX-smallX + 1,
                 largeY-smallY + 1);
-        return crop2;
     }
 
     /**
@@ -914,7 +911,7 @@ public class AddTextAndStickerActivity extends AppCompatActivity implements View
         stickerDialog.setContentView(R.layout.dialog_sticker);
         stickerDialog.getWindow()
                     .setBackgroundDrawable(new ColorDrawable(
-                            android.graphics.Color.TRANSPARENT));
+                            Color.TRANSPARENT));
         stickerDialog.setCanceledOnTouchOutside(true);
 
         // get the six category image view icon

@@ -9,14 +9,13 @@ import filters.Effects;
 
 import java.util.Arrays;
 
-class ImageEffectTask extends AsyncTask {
+class ImageEffectTask extends AsyncTask<Integer, Integer, Bitmap> {
 
     final MainActivity activity;
 
     ProgressDialog progressDialog;
 
     ImageEffectTask(MainActivity activity) {
-        super();
         this.activity = activity;
     }
 
@@ -30,18 +29,18 @@ class ImageEffectTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... objects) {
-        return processImage((Integer[])objects);
+    protected Bitmap doInBackground(Integer... params) {
+        return processImage(params);
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        deliverResult((Bitmap) o);
+    protected void onPostExecute(Bitmap bitmap) {
+        deliverResult(bitmap);
     }
 
     @Override
-    protected void onProgressUpdate(Object... values) {
-        updateProgress((Integer[])values);
+    protected void onProgressUpdate(Integer... values) {
+        updateProgress(values);
     }
 
     protected Bitmap processImage(Integer... params){
@@ -350,7 +349,7 @@ class ImageEffectTask extends AsyncTask {
         progressDialog.setProgress(100);
         if(bitmap != null) {
             activity.mainImageView.setImageBitmap(bitmap);
-            activity.editedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            MainActivity.editedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
             MainActivity.lastEditedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         }

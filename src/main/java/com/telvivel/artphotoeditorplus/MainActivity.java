@@ -135,7 +135,7 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
         Bitmap bit = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(),
                 Bitmap.Config.ARGB_8888);
         contrast = contrast - 50;
-        float scale = (float) ((128 + contrast) / 128.0f);
+        float scale = (128 + contrast) / 128.0f;
         ColorMatrix cmMatrix = new ColorMatrix(new float[] { scale, 0, 0, 0, 0,
                 0, scale, 0, 0, 0, 0, 0, scale, 0, 0, 0, 0, 0, 1, 0 });
         Paint paint = new Paint();
@@ -319,9 +319,7 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
     Bitmap applySaturation(Bitmap src, int level) {
         synchronized (src) {
             ColorMatrix colorMatrix = new ColorMatrix();
-            ColorMatrixColorFilter ColorFilter = new ColorMatrixColorFilter(colorMatrix);
             Paint paint = new Paint();
-            paint.setColorFilter(ColorFilter);
             Bitmap resultBitmap = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
             float mSat = level / 50.f;
             colorMatrix.setSaturation(mSat);

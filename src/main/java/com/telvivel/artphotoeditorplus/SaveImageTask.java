@@ -39,11 +39,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 		String fileName = timeStamp + ".jpeg";
 
 		// Create a media file name
-		File mediaFile;
-
-		mediaFile = new File(mediaStorageDir, fileName);
-
-		mediaFile.renameTo(mediaFile);
+		File mediaFile = new File(mediaStorageDir, fileName);
 		
 		String createUri = "file://" + TypefaceUtils.imageFolderPath + "/" + fileName;
 
@@ -52,7 +48,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
 		try (FileOutputStream out = new FileOutputStream(mediaFile)) {
 			if (!pictureBitmap.compress(
-					android.graphics.Bitmap.CompressFormat.JPEG, 100, out)) {
+					Bitmap.CompressFormat.JPEG, 100, out)) {
 				throw new IOException("JPEG not written: " + mediaFile);
 			}
 			out.flush();

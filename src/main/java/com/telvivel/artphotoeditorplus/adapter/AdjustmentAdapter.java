@@ -40,8 +40,7 @@ public class AdjustmentAdapter extends BaseAdapter {
         final View gridView=inflater.inflate(R.layout.adapter_layout, null);
         RelativeLayout rl=(RelativeLayout) gridView.findViewById(R.id.rlDynamicAdapter);
         ImageView iv = (ImageView)gridView.findViewById(R.id.ivDynamicForAdapter);
-        Bitmap bitmap;
-        bitmap = BitmapFactory.decodeResource(context.getResources(),icons[position]);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),icons[position]);
         iv.setImageBitmap(bitmap);
         TextView tv=(TextView) gridView.findViewById(R.id.tvDynamicForAdapter);
         tv.setTypeface(Typeface.createFromAsset(context.getAssets(),"fonts/ItsaSketch.ttf"));

@@ -42,8 +42,7 @@ public class EffectAdapter extends BaseAdapter {
         final View gridView=inflater.inflate(R.layout.adapter_layout, null);
         RelativeLayout rl=(RelativeLayout) gridView.findViewById(R.id.rlDynamicAdapter);
         ImageView iv = (ImageView)gridView.findViewById(R.id.ivDynamicForAdapter);
-        Bitmap bitmap;
-        bitmap = BitmapFactory.decodeResource(context.getResources(),previewDrawables[position]);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),previewDrawables[position]);
         iv.setImageBitmap(bitmap);
         TextView tv=(TextView) gridView.findViewById(R.id.tvDynamicForAdapter);
         tv.setTypeface(Typeface.createFromAsset(context.getAssets(),"fonts/ItsaSketch.ttf"));

@@ -17,14 +17,13 @@ import java.util.ArrayList;
 public class GalleryAdapter extends BaseAdapter {
 
     private int position;
-    ArrayList paths = new ArrayList();
+    ArrayList<String> paths;
     Activity activity;
 
     SparseBooleanArray checkedStates;
 
     public GalleryAdapter(Activity activity,
-                          ArrayList arrayList) {
-        super();
+                          ArrayList<String> arrayList) {
         this.activity = activity;
         paths = arrayList;
         checkedStates = new SparseBooleanArray(paths.size());
@@ -71,7 +70,7 @@ public class GalleryAdapter extends BaseAdapter {
         // Rebind on every call so recycled rows open their current item
         holder.image.setOnClickListener(new GalleryClickListener(this, position));
 
-        f_2.a(activity).a((String) paths.get(position)).a(holder.image);
+        f_2.a(activity).a(paths.get(position)).a(holder.image);
         System.gc();
         return convertView;
     }

@@ -17,7 +17,7 @@ class GalleryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(owner.activity, ImagePreviewActivity.class);
-        intent.putExtra("img_path", (String) owner.paths.get(this.position));
+        intent.putExtra("img_path", owner.paths.get(this.position));
         intent.putExtra("id", this.position);
         intent.putExtra("isFromMain", true);
         owner.activity.startActivity(intent);

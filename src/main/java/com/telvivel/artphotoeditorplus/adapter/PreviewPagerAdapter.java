@@ -15,10 +15,10 @@ import java.util.ArrayList;
 public class PreviewPagerAdapter extends PagerAdapter {
 
     Context context;
-    ArrayList images = new ArrayList();
+    ArrayList<String> images;
     LayoutInflater inflater;
 
-    public PreviewPagerAdapter(Context context, ArrayList images) {
+    public PreviewPagerAdapter(Context context, ArrayList<String> images) {
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.images = images;
@@ -42,20 +42,19 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Object layout;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layout = inflater.inflate(R.layout.image_fullscreen_preview, container, false);
+        View layout = inflater.inflate(R.layout.image_fullscreen_preview, container, false);
 
-        ImageView imgDisplay = (ImageView) ((View) layout).findViewById(R.id.imgPreview);
+        ImageView imgDisplay = (ImageView) layout.findViewById(R.id.imgPreview);
 
         f_2.b(context)
-                .a((String) images.get(position))
+                .a(images.get(position))
                 .a(R.drawable.loading)
                 .b(R.drawable.icon)
                 .a()
                 .a(imgDisplay);
 
-        container.addView((View) layout);
+        container.addView(layout);
 
 
         return layout;
@@ -71,7 +70,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View) object);
+        return view == object;
     }
 
 }

@@ -14,12 +14,12 @@ import java.util.ArrayList;
 
 public class StickerAdapter extends BaseAdapter {
 
-    ArrayList stickers = new ArrayList();
-    Context context = null;
+    ArrayList<Integer> stickers;
+    Context context;
     private LayoutInflater inflater;
     ImageView image;
 
-    public StickerAdapter(Context context, ArrayList stickers) {
+    public StickerAdapter(Context context, ArrayList<Integer> stickers) {
 
         this.context = context;
         this.stickers = stickers;
@@ -53,7 +53,7 @@ public class StickerAdapter extends BaseAdapter {
         image = (ImageView) convertView.findViewById(R.id.imgEditing);
 
         f_2.b(context)
-                .a((Integer) stickers.get(position))
+                .a(stickers.get(position))
                 .a(image);
         System.gc();
         return convertView;
