@@ -16,7 +16,7 @@ public class HueFilterUtils {
 
     // Rotates the hue by the given degrees, clamped to [-180, 180]
     public static void applyHueRotation(ColorMatrix matrix, float degrees) {
-        degrees = 3.141593f * (clamp(degrees, 180f) / 180f);
+        degrees = (float) Math.PI * (clamp(degrees, 180f) / 180f);
         if (degrees != 0f) {
             final 
             float cos = (float) Math.cos(degrees);

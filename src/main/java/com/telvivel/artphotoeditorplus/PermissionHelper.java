@@ -1,18 +1,20 @@
 package com.telvivel.artphotoeditorplus;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
 @SuppressLint("NewApi")
 public class PermissionHelper {
     public static final String[] PERMISSIONS = new String[]{
-            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.CAMERA"
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA
     };
     private Context context;
     SharedPreferences preferences;
@@ -31,8 +33,8 @@ public class PermissionHelper {
 
     public boolean needsStoragePermission() {
         boolean needed;
-        if (Build.VERSION.SDK_INT >= 23) {
-            needed = this.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            needed = this.context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
         } else {
             needed = false;
         }

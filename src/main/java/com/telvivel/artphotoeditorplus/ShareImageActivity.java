@@ -75,7 +75,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
         shareFile = new File(AddTextAndStickerActivity.savedImagePath);
         Uri uri;
 
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", shareFile);
         }
         else {
