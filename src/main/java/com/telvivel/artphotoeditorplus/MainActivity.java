@@ -646,7 +646,7 @@ public class MainActivity  extends AppCompatActivity implements View.OnClickList
                 // A new task is created on every tap, since an AsyncTask instance can be executed
                 // only once.
                 ImageEffectTask task = new ImageEffectTask(this);
-                task.execute(new Integer[]{position});
+                task.execute(position);
                 pendingEffect = -1;
             }
         }
